@@ -76,7 +76,7 @@ public class RuntimeExample {
 		byte[] bits = new byte[width * height * 4];
 		for (int i = 0; i < width * height; i++) {
 			int argb = image.getRGB(i % width, i / width);
-			// R, G, B, A in memory: the order that Bitmap.copyPixelsFromBuffer reads for ARGB_8888.
+			// R, G, B, A in memory: the order a device's Bitmap.copyPixelsFromBuffer reads for ARGB_8888.
 			bits[4 * i] = (byte) (argb >> 16);
 			bits[4 * i + 1] = (byte) (argb >> 8);
 			bits[4 * i + 2] = (byte) argb;
