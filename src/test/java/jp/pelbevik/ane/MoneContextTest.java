@@ -111,19 +111,18 @@ public class MoneContextTest {
 	public void alertDialogShowsThreeButtonsAndReportsEachTap() throws Exception {
 		int[] buttons = {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE,
 				DialogInterface.BUTTON_NEUTRAL};
-		for (int button : buttons) {
-			call("alert_dialog", 3, "Title", "Message", "Yes", "No", "Later");
+		String[] titles = {"Yes", "No", "Later"};
+		for (int i = 0; i < buttons.length; i++) {
+			call("alert_dialog", 3, "Title", "Message", titles[0], titles[1], titles[2]);
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 			assertTrue(dialog.isShowing());
 			assertEquals("Title", shadowOf(dialog).getTitle().toString());
 			assertEquals("Message", shadowOf(dialog).getMessage().toString());
-			assertEquals("Yes", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-			assertEquals("No", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
-			assertEquals("Later", dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
+			assertEquals(titles[i], dialog.getButton(buttons[i]).getText().toString());
 
-			dialog.getButton(button).performClick();
+			dialog.getButton(buttons[i]).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
-			assertArrayEquals(new String[] {"ALERT_DIALOG_BTN_CLICKED", "" + button}, lastEvent());
+			assertArrayEquals(new String[] {"ALERT_DIALOG_BTN_CLICKED", "" + buttons[i]}, lastEvent());
 		}
 	}
 
