@@ -111,9 +111,14 @@ public class MoneContextTest {
 		int[] buttons = {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE,
 				DialogInterface.BUTTON_NEUTRAL};
 		String[] titles = {"Yes", "No", "Later"};
+		// All three dialogs are open at once before any of them is tapped.
+		AlertDialog[] dialogs = new AlertDialog[buttons.length];
 		for (int i = 0; i < buttons.length; i++) {
 			call("alert_dialog", 3, "Title", "Message", titles[0], titles[1], titles[2]);
-			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			dialogs[i] = ShadowAlertDialog.getLatestAlertDialog();
+		}
+		for (int i = 0; i < buttons.length; i++) {
+			AlertDialog dialog = dialogs[i];
 			assertTrue(dialog.isShowing());
 			assertEquals("Title", shadowOf(dialog).getTitle().toString());
 			assertEquals("Message", shadowOf(dialog).getMessage().toString());
@@ -202,24 +207,31 @@ public class MoneContextTest {
 	}
 
 	@Test
-	public void progressDialogTypeZeroIsASpinner() throws Exception {
+	public void progressDialogTypeZeroIsASpinnerAndAShowReplacesTheLastDialog() throws Exception {
+		call("progress_dialog", 1, 0, "Loading", "Please wait");
+		ProgressDialog first = (ProgressDialog) ShadowDialog.getLatestDialog();
 		call("progress_dialog", 1, 0, "Loading", "Please wait");
 		ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+		assertFalse(first.isShowing());
 		assertTrue(dialog.isShowing());
 		assertEquals(ProgressDialog.STYLE_SPINNER, shadowOf(dialog).getProgressStyle());
 	}
 
 	@Test
-	public void statusBarMessageLeavesNoNotificationOfTheApp() throws Exception {
+	public void statusBarMessageShowsTheMessageAndKeepsTheAppsOtherNotifications() throws Exception {
 		NotificationManager manager =
 				(NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		manager.notify(1, new Notification());
 		call("statusbar_message", "New message", android.R.drawable.ic_dialog_info);
-		assertEquals(0, shadowOf(manager).size());
+		assertEquals(2, shadowOf(manager).size());
+		Notification shown = shadowOf(manager).getNotification(123);
+		assertEquals("New message", shown.tickerText.toString());
+		assertEquals("New message", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 	}
 
 	@Test
 	public void listViewShowsRowsReportsTapsAndGoes() throws Exception {
+		call("list_view", 1);	// dismiss before any list was shown does nothing
 		call("list_view", 0, 0, "a---,b---,c");
 		FrameLayout frame = (FrameLayout) content().getChildAt(content().getChildCount() - 1);
 		ListView list = (ListView) frame.getChildAt(0);
@@ -231,6 +243,9 @@ public class MoneContextTest {
 		call("list_view", 1);
 		assertEquals(0, frame.getChildCount());
 		assertEquals(View.GONE, frame.getVisibility());
+
+		call("list_view", 0, 1, "d");	// another list type lays its row out too
+		assertEquals(1, ((ListView) frame.getChildAt(0)).getChildCount());
 	}
 
 	@Test

@@ -56,7 +56,6 @@ public class MoneFuncAlertDialog implements FREFunction
 				_thisContext.dispatchStatusEventAsync(
 						"ALERT_DIALOG_BTN_CLICKED",
 						""+which);
-				_thisContext = null;
 			}
 		});
 
@@ -67,7 +66,6 @@ public class MoneFuncAlertDialog implements FREFunction
 					_thisContext.dispatchStatusEventAsync(
 							"ALERT_DIALOG_BTN_CLICKED",
 							""+which);
-					_thisContext = null;
 				}
 			});
 		}
@@ -79,7 +77,6 @@ public class MoneFuncAlertDialog implements FREFunction
 					_thisContext.dispatchStatusEventAsync(
 							"ALERT_DIALOG_BTN_CLICKED",
 							""+which);
-					_thisContext = null;
 				}
 			});
 		}

@@ -38,13 +38,13 @@ public class MoneFuncListView implements FREFunction
     		// set or show
 
     		int listType = -1;
-        	int itemLayoutType = -1;
+        	int itemLayoutType = android.R.layout.simple_list_item_1;
 
         	try {
         		listType = args[1].getAsInt();
         	} catch (Exception e) {}
 
-        	// Only listType 0 selects a row layout. Any other value leaves the resource id at -1.
+        	// listType 0 selects the one-line row layout; other types fall back to the same one.
         	if (listType == 0) {
         		itemLayoutType = android.R.layout.simple_list_item_1;
         	}
@@ -92,8 +92,8 @@ public class MoneFuncListView implements FREFunction
         			ViewGroup.LayoutParams.FILL_PARENT));
         	frameLayout.setVisibility(View.VISIBLE);
 
-    	} else if (actionType == 1) {
-    		// dismiss
+    	} else if (actionType == 1 && frameLayout != null) {
+    		// dismiss (nothing to do before any list was shown)
     		frameLayout.removeAllViews();
     		listView = null;
     		frameLayout.setVisibility(View.GONE);

@@ -24,6 +24,10 @@ public class MoneFuncProgressDialog implements FREFunction
 			int mode = args[0].getAsInt();
 			if (mode == 1) {
 				int type = args[1].getAsInt();
+				// A new show replaces the current dialog, which could not be closed otherwise.
+				if (progressDialog != null) {
+					progressDialog.dismiss();
+				}
 				progressDialog = new ProgressDialog(_context.getActivity());
 				progressDialog.setTitle(args[2].getAsString());
 				progressDialog.setMessage(args[3].getAsString());

@@ -39,11 +39,9 @@ public class MoneFuncStatusBarMessage implements FREFunction
 		PendingIntent pendingIntent =
 				PendingIntent.getActivity(_context.getActivity(), 0, intent, 0);
 
-		notification.setLatestEventInfo(_context.getActivity().getApplicationContext(), "title", "message", pendingIntent);
-		// The fixed ID 123 makes each call replace the last one. cancelAll then removes every
-		// notification of this app at once.
+		notification.setLatestEventInfo(_context.getActivity().getApplicationContext(), "title", message, pendingIntent);
+		// The fixed ID 123 makes each call replace the last one.
 		notificationManager.notify(notification_ID, notification);
-		notificationManager.cancelAll();
 
 		return null;
 	}
