@@ -32,13 +32,16 @@ public class MoneFuncSetTitleBarImage implements FREFunction
 				// Pixels are read only between acquire and release. The copy expects
 				// width*height*4 bytes: a 32x32 image gives 4096.
 				bitmapData.acquire();
-				ByteBuffer bitmapBytes = bitmapData.getBits();
-				int width = bitmapData.getWidth();
-				int height = bitmapData.getHeight();
+				try {
+					ByteBuffer bitmapBytes = bitmapData.getBits();
+					int width = bitmapData.getWidth();
+					int height = bitmapData.getHeight();
 
-				_iconBitmap = Bitmap.createBitmap( width, height, Bitmap.Config.ARGB_8888 );
-				_iconBitmap.copyPixelsFromBuffer( bitmapBytes );
-				bitmapData.release();
+					_iconBitmap = Bitmap.createBitmap( width, height, Bitmap.Config.ARGB_8888 );
+					_iconBitmap.copyPixelsFromBuffer( bitmapBytes );
+				} finally {
+					bitmapData.release();
+				}
 
 				ImageView imageView = new ImageView(_activity.getApplicationContext());
 				imageView.setImageBitmap(_iconBitmap);
