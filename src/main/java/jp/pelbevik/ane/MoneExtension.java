@@ -12,8 +12,7 @@ public class MoneExtension implements FREExtension {
 	@Override
 	public FREContext createContext(String contextType) {
 		// Every context type gets the same kind of context; contextType is ignored.
-		FREContext context = new MoneContext();
-		return context;
+		return new MoneContext();
 	}
 
 	@Override

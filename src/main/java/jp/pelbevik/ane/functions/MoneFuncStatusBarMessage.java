@@ -29,8 +29,7 @@ public class MoneFuncStatusBarMessage implements FREFunction
 			icon = args[1].getAsInt();
 		} catch (Exception e) {}
 
-		NotificationManager notificationManager;
-		notificationManager =
+		NotificationManager notificationManager =
 			(NotificationManager) _context.getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
 
 		Notification notification = new Notification(icon, message, System.currentTimeMillis());
