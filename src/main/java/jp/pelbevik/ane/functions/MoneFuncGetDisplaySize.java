@@ -22,7 +22,6 @@ public class MoneFuncGetDisplaySize implements FREFunction
 		MoneContext _context = (MoneContext) freContext;
 
 		Activity _activity = _context.getActivity();
-		_activity.getApplicationContext();
 
 		WindowManager wm = (WindowManager) _activity.getSystemService(Context.WINDOW_SERVICE);
 		Display disp = wm.getDefaultDisplay();
